@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import org.junit.Test;
@@ -22,10 +21,8 @@ public class RTest {
         String generated = new String(Files.readAllBytes(Paths.get("target/gen/com/telnofen/R.java")), "UTF-8");
         for (Class<?> type : R.class.getDeclaredClasses()) {
             for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isPublic(field.getModifiers())) {
-                    String line = String.format(" %s=0x%08x;", field.getName(), field.getInt(null));
-                    assertTrue(field.getName(), generated.contains(line));
-                }
+                String line = String.format(" %s=0x%08x;", field.getName(), field.getInt(null));
+                assertTrue(field.getName(), generated.contains(line));
             }
         }
     }
